@@ -28,8 +28,8 @@ public class Activator extends AbstractCommonActivator {
 		return instance;
 	}
 
-	private static void setInstance(Activator instance2) {
-		instance = instance2;	
+	private static void setInstance(Activator activator) {
+		instance = activator;
 	}
 
 
