@@ -114,9 +114,7 @@ public class GnuHelpTocProvider extends AbstractTocProvider {
 				}
 			}
 			
-			ITopic[] retval = new ITopic[topics.size()];
-			
-			return topics.toArray(retval);
+			return topics.toArray(new ITopic[topics.size()]);
 		}
 
 		private String makeLabel(String shortName) {
