@@ -48,8 +48,9 @@ public class HelpLauncher {
 			}
 			Method open = help.loadClass("org.eclipse.help.internal.util.ResourceLocator")
 					.getMethod("openFromProducer", Bundle.class, String.class, String.class);
+			Bundle plugin = bundle(context, "com.ralvelor.gnudocs");
 			for (int i = 1; i < args.length; i++) {
-				InputStream in = (InputStream) open.invoke(null, bundle(context, "com.ralvelor.gnudocs"), args[i], null);
+				InputStream in = (InputStream) open.invoke(null, plugin, args[i], null);
 				out.append(args[i]).append(": ");
 				if (in == null) {
 					out.append("nothing found\n");
